@@ -1,0 +1,38 @@
+package com.galsatix.paperwork;
+
+import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.umeng.commonsdk.UMConfigure;
+import com.galsatix.paperwork.utils.AppInitializer;
+
+import org.litepal.LitePal;
+
+import f.b.a.a.g.a;
+
+@SuppressLint("SdCardPath")
+public class App extends a {
+
+    private static App instance;
+
+    public static App getContext() {
+        return instance;
+    }
+
+    public void copyText(String content) {
+        ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData mClipData = ClipData.newPlainText("text", content);
+        cmb.setPrimaryClip(mClipData);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppInitializer.init(this);
+        LitePal.initialize(this);
+        UMConfigure.preInit(this,"",getString(R.string.channel));
+    }
+}

@@ -1,0 +1,227 @@
+package com.galsatix.paperwork.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.i_2;
+import com.chad.library.a.a.c.d_2;
+import com.chad.library.a.a.c.e_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.galsatix.paperwork.R;
+import com.galsatix.paperwork.ViewIds;
+import com.galsatix.paperwork.activity.InspirationDetailsActivity;
+import com.galsatix.paperwork.activity.InspirationModifyActivity;
+import com.galsatix.paperwork.base.BaseFragment;
+import com.galsatix.paperwork.entity.InspirationModel;
+
+import f.c.b.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.litepal.LitePal;
+
+/**
+ * @objective：灵感
+ */
+public final class InspirationFragment extends BaseFragment {
+    private InspirationAdapter adapter;
+    private HashMap<Integer, View> viewCache;
+
+/**
+ * 查询数据库的灵感集合
+ */
+    private List<InspirationModel> queryInspirations() {
+        // Highest id first, so the most recently saved entries lead the list; when nothing is
+        // stored, the list is empty and the row list shows the empty image instead.
+        List<InspirationModel> foundInspirations = LitePal.order("id desc").find(InspirationModel.class);
+        return foundInspirations;
+    }
+
+/**
+ * 创建空布局
+ */
+    private View createEmptyView() {
+        // The whole area shows one centred image when there are no entries; CENTER_INSIDE only
+        // shrinks a large image and never enlarges a small one.
+        ImageView iv = new ImageView(context);
+        iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        iv.setImageResource(R.mipmap.ic_inspiration_empty);
+        iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        return iv;
+    }
+
+/**
+ * 加载布局
+ */
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_inspiration;
+    }
+
+/**
+ * 初始化数据
+ */
+
+    @Override
+    protected void initData() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).w("我的灵感");
+        // One launcher serves the add, edit and details screens. AndroidX refuses registration
+        // once the fragment has reached STARTED, so this call must stay out of click handlers.
+        final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+            @Override
+            public final void onActivityResult(ActivityResult it) {
+                // -1 is Activity.RESULT_OK. Any other result, such as a back press, leaves the
+                // list as it was; OK reloads the whole list from the database.
+                if (it.getResultCode() == -1) {
+                    adapter.Q(queryInspirations());
+                }
+            }
+        });
+        // The listeners below read this field when they fire, so it must be assigned before the
+        // first tap can arrive.
+        adapter = new InspirationAdapter();
+        //item 长按事件
+        adapter.Y(new e_2() {
+
+            @Override
+            public final boolean a(@NotNull com.chad.library.a.a.a<Object, BaseViewHolder> quickAdapter, @NotNull View view, int position) {
+                // The same position-based lookup serves both the long press and the tap; only the
+                // screen opened differs.
+                InspirationModel model = adapter.z(position);
+                launcher.launch(InspirationModifyActivity.Companion.newIntent(context, model));
+                return true;
+            }
+        });
+        //item 点击事件
+        adapter.W(new d_2() {
+
+            @Override
+            public final void a(@NotNull com.chad.library.a.a.a<?, ?> quickAdapter, @NotNull View view, int position) {
+                InspirationModel model = adapter.z(position);
+                launcher.launch(InspirationDetailsActivity.Companion.newIntent(context, model));
+            }
+        });
+
+        adapter.O(createEmptyView());
+        RecyclerView adapterRecycler = (RecyclerView) findCachedView(ViewIds.recycler_inspiration);
+        adapterRecycler.setLayoutManager(new LinearLayoutManager(context));
+        // findCachedView hands back the cached instance, so this is the same RecyclerView that
+        // received the layout manager.
+        adapterRecycler = (RecyclerView) findCachedView(ViewIds.recycler_inspiration);
+        // The layout manager is set before the adapter and the first data load.
+        adapterRecycler.setAdapter(adapter);
+        adapter.Q(queryInspirations());
+
+        QMUIAlphaImageButton mQMUIAlphaImageButton = (QMUIAlphaImageButton)findCachedView(ViewIds.btn_add);
+        mQMUIAlphaImageButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View it) {
+                // A null model is passed here, while the long press passes the selected item.
+                launcher.launch(InspirationModifyActivity.Companion.newIntent(context, (InspirationModel) null));
+            }
+        });
+    }
+
+    public void clearViewCache() {
+        HashMap<Integer, View> map = viewCache;
+        if (map != null) {
+            map.clear();
+        }
+    }
+
+    /**
+     * Looks up a view of the fragment's root by id, caching the result.
+     */
+    public View findCachedView(int id) {
+        // The cache is created lazily, so lookups work again after clearViewCache.
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            // Before the view exists or after it is destroyed, this returns null and caches
+            // nothing.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            // An id missing from the layout stores null, so that id is searched again on every
+            // call.
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy, so they are dropped here. Otherwise a
+        // recreated view would be served stale references.
+        clearViewCache();
+    }
+
+    /**
+     * The type Inspiration adapter.
+     */
+    static final class InspirationAdapter extends com.chad.library.a.a.a<InspirationModel, BaseViewHolder> {
+        /**
+         * Instantiates a new Inspiration adapter.
+         */
+        public InspirationAdapter() {
+            // Every row inflates item_inspiration, and k reads its view ids.
+            super(R.layout.item_inspiration, null, 2, null);
+        }
+
+        @Override
+        protected void k(@NotNull BaseViewHolder holder, @NotNull InspirationModel item) {
+            holder.setText(R.id.tv_item1, item.getTime());
+            holder.setText(R.id.tv_item2, item.getDay());
+            holder.setText(R.id.tv_item3, item.getContent());
+            ImageView qiv1 = (QMUIRadiusImageView2)holder.getView(R.id.qiv2_item1);
+            ImageView qiv2 = (QMUIRadiusImageView2)holder.getView(R.id.qiv2_item2);
+            ImageView qiv3 = (QMUIRadiusImageView2)holder.getView(R.id.qiv2_item3);
+            // Recycled rows keep their old state, so every path below sets the visibility of all
+            // three image views. With an empty string all three are hidden.
+            if (item.getImages().length() == 0) {
+                qiv1.setVisibility(8);
+            } else {
+                f_2 gson = new f_2();
+                ArrayList imagesList;
+                // A non-empty images string must yield at least one path, because the first entry
+                // is read without a size check.
+                imagesList = (ArrayList)gson.j(item.getImages(), (new InspirationImagesTypeToken()).getType());
+                qiv1.setVisibility(0);
+                ((i_2)com.bumptech.glide.b.s(this.getContext()).q((String)imagesList.get(0)).g(R.mipmap.ic_img_error)).o0(qiv1);
+                // With one path only the first view shows; with two, the third stays hidden; with
+                // three or more, the third is made visible.
+                if (imagesList.size() >= 2) {
+                    qiv2.setVisibility(0);
+                    ((i_2)com.bumptech.glide.b.s(this.getContext()).q((String)imagesList.get(1)).g(R.mipmap.ic_img_error)).o0(qiv2);
+                    qiv3.setVisibility(imagesList.size() > 2 ? 0 : 8);
+                    // Returns early so the hiding below does not undo the second and third views.
+                    return;
+                }
+            }
+
+            qiv2.setVisibility(8);
+            qiv3.setVisibility(8);
+        }
+    }
+}
