@@ -10,10 +10,10 @@ import com.galsatix.paperwork.utils.AppInitializer;
 
 import org.litepal.LitePal;
 
-import f.b.a.a.g.a;
+import android.app.Application;
 
 @SuppressLint("SdCardPath")
-public class App extends a {
+public class App extends Application {
 
     private static App instance;
 

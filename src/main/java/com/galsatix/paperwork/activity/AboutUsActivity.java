@@ -10,7 +10,7 @@ import com.galsatix.paperwork.ViewIds;
 import com.galsatix.paperwork.base.BaseActivity;
 import com.galsatix.paperwork.config.ContactInfo;
 
-import h.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -24,8 +24,8 @@ public final class AboutUsActivity extends BaseActivity {
     @SuppressLint("")
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) getViewById(ViewIds.topbar)).w("");
-        ((QMUITopBarLayout) getViewById(ViewIds.topbar)).p()
+        ((QMUITopBarLayout) getViewById(ViewIds.topbar)).setTitle("");
+        ((QMUITopBarLayout) getViewById(ViewIds.topbar)).addLeftBackImageButton()
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -33,15 +33,15 @@ public final class AboutUsActivity extends BaseActivity {
                     }
                 });
         TextView tv_app_version = (TextView) getViewById(ViewIds.tv_app_version);
-        j_2.d(tv_app_version, "tv_app_version");
+        Intrinsics.checkNotNullExpressionValue(tv_app_version, "tv_app_version");
         tv_app_version.setText("");
 
         TextView tv_customer_service = (TextView) getViewById(ViewIds.tv_customer_service);
-        j_2.d(tv_customer_service, "tv_customer_service");
+        Intrinsics.checkNotNullExpressionValue(tv_customer_service, "tv_customer_service");
         tv_customer_service.setText("" + ContactInfo.serviceContact);
 
         TextView tv_service_des=(TextView)getViewById(ViewIds.tv_service_des);
-        j_2.d(tv_service_des,"tv_service_des");
+        Intrinsics.checkNotNullExpressionValue(tv_service_des,"tv_service_des");
         tv_service_des.setText("");
     }
 

@@ -12,22 +12,24 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.galsatix.paperwork.App;
 import com.galsatix.paperwork.R;
 import com.galsatix.paperwork.ViewIds;
-import com.galsatix.paperwork.common.BaseActionActivity;
+import com.galsatix.paperwork.ad.AdActivity;
 import com.galsatix.paperwork.utils.AssetUtils;
 import com.galsatix.paperwork.utils.ShareHelper;
 
-import h.c0.g_2;
-import h.i_2;
-import h.m;
-import h.q;
-import h.x.d.j_2;
-import h.x.d.k_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class AnthologyActivity extends BaseActionActivity {
+public final class AnthologyActivity extends AdActivity {
 
     private DetailsAdapter adapter;
 
@@ -49,10 +51,10 @@ public final class AnthologyActivity extends BaseActionActivity {
         if (string == null) {
             string = "";
         }
-        qb.w(string);
+        qb.setTitle(string);
 
         QMUITopBarLayout qb2 = (QMUITopBarLayout) getViewById(ViewIds.topbar);
-        qb2.p().setOnClickListener(new View.OnClickListener() {
+        qb2.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
@@ -61,19 +63,19 @@ public final class AnthologyActivity extends BaseActionActivity {
 
 
         this.adapter = new DetailsAdapter();
-        com.chad.library.a.a.a adapter = this.adapter;
-        if (adapter == null) j_2.t("mAdapter");
-        adapter.e(R.id.qib_item1, R.id.qib_item2);
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = this.adapter;
+        if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        adapter.addChildClickViewIds(R.id.qib_item1, R.id.qib_item2);
 
-        com.chad.library.a.a.a adapter2 = this.adapter;
-        if (adapter2 == null) j_2.t("mAdapter");
+        com.chad.library.adapter.base.BaseQuickAdapter adapter2 = this.adapter;
+        if (adapter2 == null) Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 
-        adapter2.T(new com.chad.library.a.a.c.b() {
+        adapter2.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a baseAdapter, View view, int num) {
-                j_2.e(baseAdapter, "<anonymous parameter 0>");
-                j_2.e(view, "view");
-                String item = AnthologyActivity.this.adapter.z(num);
+            public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int num) {
+                Intrinsics.checkNotNullParameter(baseAdapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "view");
+                String item = AnthologyActivity.this.adapter.getItem(num);
                 selectedItem = item;
                 selectedViewId = view.getId();
                 AnthologyActivity.this.requestAction();
@@ -81,18 +83,18 @@ public final class AnthologyActivity extends BaseActionActivity {
         });
 
         RecyclerView rv = (RecyclerView) getViewById(ViewIds.recycler_anthology);
-        j_2.d(rv, "recycler_anthology");
+        Intrinsics.checkNotNullExpressionValue(rv, "recycler_anthology");
         rv.setLayoutManager(new LinearLayoutManager(this));
 
         RecyclerView rv2 = (RecyclerView) getViewById(ViewIds.recycler_anthology);
-        j_2.d(rv2, "recycler_anthology");
+        Intrinsics.checkNotNullExpressionValue(rv2, "recycler_anthology");
         DetailsAdapter detailsAdapter = this.adapter;
-        if (detailsAdapter == null) j_2.t("mAdapter");
+        if (detailsAdapter == null) Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         rv2.setAdapter(detailsAdapter);
 
         loadData();
         FrameLayout fl_ad = (FrameLayout) getViewById(ViewIds.fl_container);
-        setupContainer(fl_ad);
+        showBannerAd(fl_ad);
 
     }
 
@@ -118,7 +120,7 @@ public final class AnthologyActivity extends BaseActionActivity {
     }
 
     private void loadData() {
-        h.t.a.b(false, false, null, null, 0, new LoadListTask(), 31, null);
+        ThreadsKt.thread(true, false, null, null, -1, new LoadListTask());
     }
 
     public View getViewById(int i) {
@@ -134,16 +136,16 @@ public final class AnthologyActivity extends BaseActionActivity {
         return findViewById;
     }
 
-    private static final class DetailsAdapter extends com.chad.library.a.a.a<String, BaseViewHolder> {
+    private static final class DetailsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder> {
 
         public DetailsAdapter() {
-            super(R.layout.item_anthology_details, null, 2, null);
+            super(R.layout.item_anthology_details);
         }
 
         @Override
-        protected void k(BaseViewHolder baseViewHolder, String str) {
-            j_2.e(baseViewHolder, "holder");
-            j_2.e(str, "item");
+        protected void convert(BaseViewHolder baseViewHolder, String str) {
+            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(str, "item");
             baseViewHolder.setText(R.id.tv_item, str);
         }
     }
@@ -155,46 +157,46 @@ public final class AnthologyActivity extends BaseActionActivity {
         }
 
         public final void startFromPath(Context context, String title, String path, boolean needSplit) {
-            j_2.e(title, "title");
-            j_2.e(path, "path");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(path, "path");
             if (context == null) {
                 return;
             }
-            org.jetbrains.anko.c.a.c(context,
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context,
                     AnthologyActivity.class,
-                    new i_2[]{
-                            m.a("Type", "Find"),
-                            m.a("Title", title),
-                            m.a("Path", path),
-                            m.a("NeedSplit", Boolean.valueOf(needSplit)),
+                    new Pair[]{
+                            TuplesKt.to("Type", "Find"),
+                            TuplesKt.to("Title", title),
+                            TuplesKt.to("Path", path),
+                            TuplesKt.to("NeedSplit", Boolean.valueOf(needSplit)),
                     });
         }
 
         public final void startAnthology(Context context, String title, int position) {
-            j_2.e(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
 
             if (context == null) {
                 return;
             }
-            org.jetbrains.anko.c.a.c(context,
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context,
                     AnthologyActivity.class,
-                    new i_2[]{
-                            m.a("Type", "Anthology"),
-                            m.a("Title", title),
-                            m.a("Position", Integer.valueOf(position)),
+                    new Pair[]{
+                            TuplesKt.to("Type", "Anthology"),
+                            TuplesKt.to("Title", title),
+                            TuplesKt.to("Position", Integer.valueOf(position)),
                     });
         }
 
         private Starter() {
         }
 
-        public Starter(h.x.d.g_2 marker) {
+        public Starter(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
     }
 
-    private final class LoadListTask extends k_2 implements h.x.c.a<q> {
+    private final class LoadListTask extends Lambda<Unit> implements Function0<Unit> {
         LoadListTask() {
             super(0);
         }
@@ -204,7 +206,7 @@ public final class AnthologyActivity extends BaseActionActivity {
             String type = getIntent().getStringExtra("Type");
             final ArrayList items = new ArrayList();
             List result;
-            if (j_2.a("Anthology", type)) {
+            if (Intrinsics.areEqual("Anthology", type)) {
                 int position = getIntent().getIntExtra("Position", 0) + 1;
                 Context todo_context = AnthologyActivity.this.context;
                 StringBuilder sb = new StringBuilder();
@@ -217,8 +219,8 @@ public final class AnthologyActivity extends BaseActionActivity {
                 boolean needSplit = getIntent().getBooleanExtra("NeedSplit", false);
                 if (needSplit) {
                     fileName = AssetUtils.readText(context, fileName);
-                    j_2.d(fileName, "dataText");
-                    result = g_2.k0(fileName, new String[]{"*"}, false, 0, 6, null);
+                    Intrinsics.checkNotNullExpressionValue(fileName, "dataText");
+                    result = StringsKt.split(fileName, new String[]{"*"}, false, 0);
                 } else {
                     result = AssetUtils.readLines(context, fileName);
                 }
@@ -230,15 +232,15 @@ public final class AnthologyActivity extends BaseActionActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.Q(finalTempList);
+                    adapter.setList(finalTempList);
                 }
             });
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             this.load();
-            return q.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -10,20 +10,22 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.galsatix.paperwork.App;
 import com.galsatix.paperwork.R;
 import com.galsatix.paperwork.ViewIds;
-import com.galsatix.paperwork.common.BaseActionActivity;
+import com.galsatix.paperwork.ad.AdActivity;
 import com.galsatix.paperwork.utils.AssetUtils;
 import com.galsatix.paperwork.utils.ShareHelper;
 
-import h.i_2;
-import h.m;
-import h.q;
-import h.x.d.g_2;
-import h.x.d.j_2;
-import h.x.d.k_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
-public final class ArticleActivity extends BaseActionActivity {
+public final class ArticleActivity extends AdActivity {
 
     private View selectedView;
     private String path;
@@ -53,17 +55,17 @@ public final class ArticleActivity extends BaseActionActivity {
             finish();
             return;
         }
-        ((QMUITopBarLayout) getViewById(ViewIds.topbar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getViewById(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
             }
         });
         TextView textView = (TextView) getViewById(ViewIds.tv_article_title);
-        j_2.d(textView, "tv_article_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_article_title");
         textView.setText(this.title);
 
-        h.t.a.b(false, false, null, null, 0, new LoadContentTask(), 31, null);
+        ThreadsKt.thread(true, false, null, null, -1, new LoadContentTask());
 
         ((QMUIAlphaImageButton) getViewById(ViewIds.qib_copy)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +81,7 @@ public final class ArticleActivity extends BaseActionActivity {
                 requestAction();
             }
         });
-        setupContainer((FrameLayout) getViewById(ViewIds.fl_container));
+        showBannerAd((FrameLayout) getViewById(ViewIds.fl_container));
     }
 
     @Override
@@ -88,10 +90,10 @@ public final class ArticleActivity extends BaseActionActivity {
         ((QMUITopBarLayout) getViewById(ViewIds.topbar)).post(new Runnable() {
             @Override
             public void run() {
-                if (j_2.a(selectedView, getViewById(ViewIds.qib_copy))) {
+                if (Intrinsics.areEqual(selectedView, getViewById(ViewIds.qib_copy))) {
                     App.getContext().copyText(((TextView) getViewById(ViewIds.tv_article_content)).getText().toString());
                     showWarningTip(((QMUITopBarLayout) getViewById(ViewIds.topbar)), "");
-                } else if (j_2.a(selectedView, getViewById(ViewIds.qib_share))) {
+                } else if (Intrinsics.areEqual(selectedView, getViewById(ViewIds.qib_share))) {
                     ShareHelper.share(context, ((TextView) getViewById(ViewIds.tv_article_content)).getText().toString());
                 }
                 selectedView = null;
@@ -100,7 +102,7 @@ public final class ArticleActivity extends BaseActionActivity {
 
     }
 
-    final class LoadContentTask extends k_2 implements h.x.c.a<q> {
+    final class LoadContentTask extends Lambda<Unit> implements Function0<Unit> {
         private LoadContentTask() {
             super(0);
         }
@@ -112,16 +114,16 @@ public final class ArticleActivity extends BaseActionActivity {
                 @Override
                 public void run() {
                     TextView textView = (TextView) getViewById(ViewIds.tv_article_content);
-                    j_2.d(textView, "tv_article_content");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tv_article_content");
                     textView.setText(contentStr);
                 }
             });
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             this.load();
-            return q.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -142,18 +144,18 @@ public final class ArticleActivity extends BaseActionActivity {
 
     public static final class Starter {
         public final void start(Context context, String title, String path) {
-            j_2.e(title, "title");
-            j_2.e(path, "path");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(path, "path");
             if (context == null) {
                 return;
             }
-            org.jetbrains.anko.c.a.c(context, ArticleActivity.class, new i_2[]{m.a("Title", title), m.a("Path", path)});
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, ArticleActivity.class, new Pair[]{TuplesKt.to("Title", title), TuplesKt.to("Path", path)});
         }
 
         private Starter() {
         }
 
-        public Starter(g_2 marker) {
+        public Starter(DefaultConstructorMarker marker) {
             this();
         }
 

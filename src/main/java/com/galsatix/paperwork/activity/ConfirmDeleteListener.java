@@ -1,13 +1,13 @@
 package com.galsatix.paperwork.activity;
 
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * Runs only for the confirm action. The path captured when the row was bound decides which image
  * goes.
  */
-final class ConfirmDeleteListener implements c.b {
+final class ConfirmDeleteListener implements QMUIDialogAction.ActionListener {
     final DeleteClickListener listener;
 
     ConfirmDeleteListener(DeleteClickListener deleteClickListener) {
@@ -15,9 +15,9 @@ final class ConfirmDeleteListener implements c.b {
     }
 
     @Override
-    public final void a(b dialog, int which) {
+    public final void onClick(QMUIDialog dialog, int which) {
         // The dialog is closed before the adapter is touched.
         dialog.dismiss();
-        this.listener.imageAdapter.L(this.listener.path);
+        this.listener.imageAdapter.remove(this.listener.path);
     }
 }

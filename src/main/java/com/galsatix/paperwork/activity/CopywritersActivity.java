@@ -17,10 +17,10 @@ import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 import com.galsatix.paperwork.App;
 import com.galsatix.paperwork.R;
 import com.galsatix.paperwork.ViewIds;
-import com.galsatix.paperwork.base.BaseActivity;
+import com.galsatix.paperwork.ad.AdActivity;
 import com.galsatix.paperwork.entity.CopywritersModel;
 import com.galsatix.paperwork.util.CopywriterRepository;
-import com.galsatix.paperwork.util.ShareHelper;
+import com.galsatix.paperwork.utils.ShareHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  * Lists copywriting entries for one category, or search results, a page at a time. Tapping an
  * item's button stores the choice; the copy or share runs later in onActionReady.
  */
-public final class CopywritersActivity extends BaseActivity {
+public final class CopywritersActivity extends AdActivity {
 
     private CopywritersAdapter adapter;
     /**
@@ -77,9 +77,9 @@ public final class CopywritersActivity extends BaseActivity {
         }
         // The first page replaces the list, later pages are appended
         if (page == 0) {
-            com.galsatix.paperwork.R(lists);
+            adapter.setNewInstance(lists);
         } else {
-            adapter.g(lists);
+            adapter.addData(lists);
         }
         // The page advances even when the fetched list is empty, so later pulls keep asking for
         // higher pages.
@@ -98,12 +98,12 @@ public final class CopywritersActivity extends BaseActivity {
 
         // The literal "Search" marks search mode; any other value is a category name used as is.
         if (type.equals("Search")) {
-            ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).w("搜索结果");
+            ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).setTitle("搜索结果");
         }else {
-            ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).w(type);
+            ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).setTitle(type);
         }
 
-        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -112,12 +112,12 @@ public final class CopywritersActivity extends BaseActivity {
 
         // The adapter must exist before the first loadData call, which uses it for later pages.
         adapter = new CopywritersAdapter();
-        adapter.O(createEmptyView());
-        adapter.e(R.id.qib_item1, R.id.qib_item2);
-        adapter.T(new com.chad.library.a.a.c.b() {
+        adapter.setEmptyView(createEmptyView());
+        adapter.addChildClickViewIds(R.id.qib_item1, R.id.qib_item2);
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
-                CopywritersModel model = (CopywritersModel) adapter.z(position);
+            public void onItemChildClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+                CopywritersModel model = (CopywritersModel) adapter.getItem(position);
                 selectedModel = model;
                 // Records which child view was clicked; onActionReady switches on this id.
                 selectedId = view.getId();
@@ -130,30 +130,30 @@ public final class CopywritersActivity extends BaseActivity {
         // First load, with page still 0.
         loadData();
 
-        ((QMUIPullLayout) getCachedView(ViewIds.pull_layout)).setActionListener(new QMUIPullLayout.b() {
+        ((QMUIPullLayout) getCachedView(ViewIds.pull_layout)).setActionListener(new QMUIPullLayout.ActionListener() {
             @Override
-            public void a(final QMUIPullLayout.g_2 action) {
+            public void onActionTriggered(final QMUIPullLayout.PullAction action) {
                 // Edge 8 loads the next page after a short delay; other edges just finish
-                if (action.n() == 8) {
+                if (action.getPullEdge() == 8) {
                     ((QMUIPullLayout) getCachedView(ViewIds.pull_layout)).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             loadData();
-                            ((QMUIPullLayout) getCachedView(ViewIds.pull_layout)).u(action);
+                            ((QMUIPullLayout) getCachedView(ViewIds.pull_layout)).finishActionRun(action);
                         }
                     }, 500);
                 } else {
                     ((QMUIPullLayout) getCachedView(ViewIds.pull_layout)).post(new Runnable() {
                         @Override
                         public void run() {
-                            ((QMUIPullLayout) getCachedView(ViewIds.pull_layout)).u(action);
+                            ((QMUIPullLayout) getCachedView(ViewIds.pull_layout)).finishActionRun(action);
                         }
                     });
                 }
             }
         });
 
-        showWarningTip((FrameLayout) getCachedView(ViewIds.fl_container));
+        showBannerAd((FrameLayout) getCachedView(ViewIds.fl_container));
     }
 
     @Override
@@ -171,10 +171,10 @@ public final class CopywritersActivity extends BaseActivity {
                 switch (selectedId) {
                     case R.id.qib_item1:
                         App.getContext().copyText(selectedModel.getContent());
-                        showTip((QMUITopBarLayout) getCachedView(ViewIds.top_bar), "复制成功");
+                        showSuccessTip((QMUITopBarLayout) getCachedView(ViewIds.top_bar), "复制成功");
                         break;
                     case R.id.qib_item2:
-                        ShareHelper.shareText(CopywritersActivity.this, selectedModel.getContent());
+                        ShareHelper.share(CopywritersActivity.this, selectedModel.getContent());
                         break;
                 }
             }

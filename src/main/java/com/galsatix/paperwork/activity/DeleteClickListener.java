@@ -2,7 +2,7 @@ package com.galsatix.paperwork.activity;
 
 import android.view.View;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Opens a confirmation dialog before an image is removed. It holds the path rather than a
@@ -19,11 +19,11 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        b.a builder = new b.a(InspirationModifyActivity.ImageAdapter.contextOf(imageAdapter));
-        builder.B("确定删除此图片？");
-        builder.c("取消", CancelDialogListener.instance);
-        builder.c("确定", new ConfirmDeleteListener(this));
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(InspirationModifyActivity.ImageAdapter.contextOf(imageAdapter));
+        builder.setMessage("确定删除此图片？");
+        builder.addAction("取消", CancelDialogListener.instance);
+        builder.addAction("确定", new ConfirmDeleteListener(this));
         // Nothing changes unless the confirm action is chosen.
-        builder.v();
+        builder.show();
     }
 }

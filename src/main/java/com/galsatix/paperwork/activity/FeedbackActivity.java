@@ -7,14 +7,14 @@ import android.widget.Toast;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.galsatix.paperwork.R;
 import com.galsatix.paperwork.ViewIds;
-import com.galsatix.paperwork.common.CommonActivity;
+import com.galsatix.paperwork.base.BaseActivity;
 
 import java.util.HashMap;
 
 /**
  * Feedback screen. The back button closes it, and submit closes it after a long thank-you toast.
  */
-public final class FeedbackActivity extends CommonActivity {
+public final class FeedbackActivity extends BaseActivity {
 
 
     @Override
@@ -24,8 +24,8 @@ public final class FeedbackActivity extends CommonActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).w("给点建议");
-        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).setTitle("给点建议");
+        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -12,15 +12,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.galsatix.paperwork.R
 import com.galsatix.paperwork.ViewIds
-import com.galsatix.paperwork.ad.BaseActivity
-import com.galsatix.paperwork.util.AssetUtils
+import com.galsatix.paperwork.ad.AdActivity
+import com.galsatix.paperwork.utils.AssetUtils
 import org.jetbrains.anko.startActivity
 import kotlin.concurrent.thread
 
 /**
  * 发现菜单页
  */
-class FindMenuActivity : BaseActivity() {
+class FindMenuActivity : AdActivity() {
 
     companion object Launcher {
         fun start(context: Context?, title: String) {
@@ -43,13 +43,13 @@ class FindMenuActivity : BaseActivity() {
             finish()
             return
         }
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).w(title)
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).p().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle(title)
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         val adapter = MenuAdapter().apply {
-            W { _, _, position: Int ->
-                val text = z(position)
+            setOnItemClickListener { _, _, position: Int ->
+                val text = getItem(position)
                 openEntry(text, position)
             }
         }
@@ -65,14 +65,14 @@ class FindMenuActivity : BaseActivity() {
                 // entry.
                 if (title.contains("经典国学/")) {
                     findViewById<TextView>(ViewIds.tvFindMenu).visibility = View.VISIBLE
-                    (findViewById<RecyclerView>(ViewIds.recyclerFindMenu).layoutParams as ConstraintLayout.LayoutParams).i = R.id.tv_find_menu
+                    (findViewById<RecyclerView>(ViewIds.recyclerFindMenu).layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.tv_find_menu
                     findViewById<TextView>(ViewIds.tvFindMenu).text = list[0]
                     list.removeAt(0)
                 }
-                adapter.Q(list)
+                adapter.setList(list)
             }
         }
-        showAd(findViewById<FrameLayout>(ViewIds.adContainer))
+        showBannerAd(findViewById<FrameLayout>(ViewIds.adContainer))
     }
 
     private fun openEntry(text: String, index: Int) {
@@ -80,8 +80,8 @@ class FindMenuActivity : BaseActivity() {
             title == "经典国学" -> openAnthology(text, index)
             title.contains("经典国学/") -> openSubAnthology(text, index)
             // Entry files are numbered from 1, so position 0 opens "$title/1.txt".
-            title.contains("名人") || title.contains("励志") -> ArticleActivity.start(context, text,"$title/${index+1}.txt")
-            else -> AnthologyActivity.startFromPath(context,"$title/$text","$title/${index+1}.txt")
+            title.contains("名人") || title.contains("励志") -> ArticleActivity.Companion.start(context, text,"$title/${index+1}.txt")
+            else -> AnthologyActivity.Companion.startFromPath(context,"$title/$text","$title/${index+1}.txt",false)
         }
     }
 
@@ -90,7 +90,7 @@ class FindMenuActivity : BaseActivity() {
         // Only the second entry opens its 1.txt directly. Every other entry reopens this menu one
         // folder deeper, which reads that folder's own cate.txt.
         if (index == 1) {
-            AnthologyActivity.startFromPath(context,path,"$path/1.txt",true)
+            AnthologyActivity.Companion.startFromPath(context,path,"$path/1.txt",true)
         } else {
             start(context,path)
         }
@@ -98,13 +98,13 @@ class FindMenuActivity : BaseActivity() {
 
     private fun openSubAnthology(text: String, index: Int) {
         val path="$title/$text"
-        AnthologyActivity.startFromPath(context,path,"$title/${index+1}.txt",true)
+        AnthologyActivity.Companion.startFromPath(context,path,"$title/${index+1}.txt",true)
     }
 
     private class MenuAdapter() : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_find_menu) {
         override fun convert(holder: BaseViewHolder, item: String) {
             holder.setText(R.id.tv_item, item)
-            holder.setGone(R.id.v_item, A(item) == itemCount - 1)
+            holder.setGone(R.id.v_item, getItemPosition(item) == itemCount - 1)
         }
     }
 

@@ -85,21 +85,21 @@ public final class InspirationDetailsActivity extends BaseActivity {
         }
 
 
-        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).u(R.mipmap.ic_inspiration_del, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).addRightImageButton(R.mipmap.ic_inspiration_del, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.qmuiteam.qmui.widget.dialog.b.a dialog = new com.qmuiteam.qmui.widget.dialog.b.a(InspirationDetailsActivity.this.context);
-                dialog.B("确定删除此条灵感？");
-                dialog.c("取消", CancelListener.INSTANCE);
-                dialog.c("确定", new com.qmuiteam.qmui.widget.dialog.c.b() {
+                com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder dialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(InspirationDetailsActivity.this.context);
+                dialog.setMessage("确定删除此条灵感？");
+                dialog.addAction("取消", CancelListener.INSTANCE);
+                dialog.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b qmuiDialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog qmuiDialog, int index) {
                         qmuiDialog.dismiss();
                         // Removes the record by id. RESULT_OK tells whoever started this screen
                         // for a result that the record is gone.
@@ -108,7 +108,7 @@ public final class InspirationDetailsActivity extends BaseActivity {
                         finish();
                     }
                 });
-                dialog.v();
+                dialog.show();
 
             }
         });
@@ -145,7 +145,7 @@ public final class InspirationDetailsActivity extends BaseActivity {
             ((RecyclerView) getCachedView(ViewIds.recycler_inspiration_img)).setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
             ((RecyclerView) getCachedView(ViewIds.recycler_inspiration_img)).setAdapter(mAdapter);
             // Parsed through ImageListTypeToken so Gson builds a list of strings.
-            mAdapter.Q((Collection<? extends String>) new Gson().fromJson(inspirationModel.getImages(), new ImageListTypeToken().getType()));
+            mAdapter.setList((Collection<? extends String>) new Gson().fromJson(inspirationModel.getImages(), new ImageListTypeToken().getType()));
         }
     }
 

@@ -56,9 +56,9 @@ public final class InspirationModifyActivity extends AdActivity {
         throw null;
     }
 
-    static final class ImageAdapter extends com.chad.library.a.a.a<String, BaseViewHolder> {
+    static final class ImageAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder> {
         public ImageAdapter() {
-            super(R.layout.item_inspiration_img, null, 2, null);
+            super(R.layout.item_inspiration_img);
         }
 
         /**
@@ -69,10 +69,10 @@ public final class InspirationModifyActivity extends AdActivity {
         }
 
         @Override
-        protected void k(BaseViewHolder baseViewHolder, String str) {
+        protected void convert(BaseViewHolder baseViewHolder, String str) {
             Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
             Intrinsics.checkNotNullParameter(str, "item");
-            int position = A(str);
+            int position = getItemPosition(str);
             QMUIRadiusImageView2 qMUIRadiusImageView2 = (QMUIRadiusImageView2)baseViewHolder.getView(R.id.qiv2_item);
             QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton)baseViewHolder.getView(R.id.qib_item);
             // The last item is the "add image" placeholder
@@ -81,7 +81,7 @@ public final class InspirationModifyActivity extends AdActivity {
                 qMUIAlphaImageButton.setVisibility(View.GONE);
                 return;
             }
-            com.bumptech.glide.b.s(getContext()).q(str).g(R.mipmap.ic_img_error).o0(qMUIRadiusImageView2);
+            com.bumptech.glide.Glide.with(getContext()).load(str).error(R.mipmap.ic_img_error).into(qMUIRadiusImageView2);
             qMUIAlphaImageButton.setVisibility(View.VISIBLE);
             qMUIAlphaImageButton.setOnClickListener(new DeleteClickListener(this, str));
         }
@@ -131,14 +131,14 @@ public final class InspirationModifyActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)this.findCachedView(R.id.top_bar)).w("灵感记录");
-        ((QMUITopBarLayout)this.findCachedView(R.id.top_bar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findCachedView(R.id.top_bar)).setTitle("灵感记录");
+        ((QMUITopBarLayout)this.findCachedView(R.id.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InspirationModifyActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout)this.findCachedView(R.id.top_bar)).v("保存", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findCachedView(R.id.top_bar)).addRightTextButton("保存", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InspirationModifyActivity.onSaveClick(InspirationModifyActivity.this);
@@ -157,15 +157,15 @@ public final class InspirationModifyActivity extends AdActivity {
                 // Picked paths must land before the trailing placeholder. k, the click handler and
                 // save all treat the last item as the add button.
                 ImageAdapter imageAdapter = getImgAdapter(this);
-                imageAdapter.M(getImgAdapter(this).getItemCount() - 1);
-                imageAdapter.g(v.getPathData());
-                imageAdapter.f("");
+                imageAdapter.removeAt(getImgAdapter(this).getItemCount() - 1);
+                imageAdapter.addData(v.getPathData());
+                imageAdapter.addData("");
             }
         });
         this.imgAdapter = new ImageAdapter();
-        this.imgAdapter.W(new com.chad.library.a.a.c.d_2() {
+        this.imgAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 // Only the last item (the placeholder) opens the picker. Taps on real images do
@@ -176,7 +176,7 @@ public final class InspirationModifyActivity extends AdActivity {
                 }
             }
         });
-        ((RecyclerView)this.findCachedView(R.id.recycler_inspiration_img)).setLayoutManager(new LinearLayoutManager(mContext, 0, false));
+        ((RecyclerView)this.findCachedView(R.id.recycler_inspiration_img)).setLayoutManager(new LinearLayoutManager(context, 0, false));
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.recycler_inspiration_img);
         ImageAdapter imageAdapter = this.imgAdapter;
         if (imageAdapter == null) {
@@ -201,10 +201,10 @@ public final class InspirationModifyActivity extends AdActivity {
             Gson gson = new Gson();
             ArrayList arrayList = (ArrayList)gson.fromJson(model.getImages(), new ImageListType().getType());
             Intrinsics.checkNotNullExpressionValue(arrayList, "images");
-            imageAdapter.g(arrayList);
+            imageAdapter.addData(arrayList);
         }
         // Placeholder entry for the "add image" button
-        imageAdapter.f("");
+        imageAdapter.addData("");
         showBannerAd((FrameLayout)this.findCachedView(R.id.ad_container));
     }
 
@@ -235,12 +235,12 @@ public final class InspirationModifyActivity extends AdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mImgAdapter");
             throw null;
         }
-        List<String> data = imageAdapter.r();
+        List<String> data = imageAdapter.getData();
         // A copy is taken so that removing the placeholder leaves the adapter's own list
         // unchanged.
         List<String> images = new ArrayList<>(data);
         // Drop the trailing "add image" placeholder
-        h.r.j_2.t(images);
+        kotlin.collections.CollectionsKt.removeLast(images);
         // No images is stored as "" rather than "[]", matching the length check in initViews.
         if (images.isEmpty()) {
             model.setImages("");

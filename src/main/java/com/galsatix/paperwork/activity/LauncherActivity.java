@@ -16,8 +16,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.galsatix.paperwork.R;
@@ -32,8 +32,9 @@ import com.galsatix.paperwork.util.StartupManager;
 
 import java.util.Map;
 
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. It fetches remote ad config, decides whether ads are shown, then shows a splash
@@ -53,7 +54,7 @@ public class LauncherActivity extends BaseActivity {
 
     private void goToMain() {
         // finish() follows so Back from MainActivity does not return to the splash.
-        Intent intent = new Intent(mContext, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         startActivity(intent);
         finish();
     }
@@ -63,16 +64,16 @@ public class LauncherActivity extends BaseActivity {
      * startup never stalls on the network.
      */
     private void fetchChannelConfig() {
-        t request = r.p("api/queryConfigByKey");
-        request.s("key", AppConfig.getConfigKey());
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this)))
-                .c(new g.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AppConfig.getConfigKey());
+        ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void f(AdConfigModel remoteAdConfig) {
+                    public void onNext(AdConfigModel remoteAdConfig) {
                         // A non-200 code or a null map falls back to the server's closeAd flag
                         // alone (1 means ads off).
                         if (remoteAdConfig.getCode() == 200) {
@@ -296,16 +297,16 @@ public class LauncherActivity extends BaseActivity {
      * configs. Unlike the channel fetch, status does not enter the closeAd decision here.
      */
     private void fetchAppConfig() {
-        t request = r.p("api/queryConfigByKey");
-        request.s("key", "com.galsatix.paperwork");
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this)))
-                .c(new g.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.galsatix.paperwork");
+        ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void f(AdConfigModel remoteAdConfig) {
+                    public void onNext(AdConfigModel remoteAdConfig) {
                         if (remoteAdConfig.getCode() == 200) {
                             Map<String, String> channelMap = remoteAdConfig.getObj();
                             if (channelMap != null) {

@@ -9,21 +9,20 @@ import androidx.annotation.LayoutRes;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.galsatix.paperwork.R;
-
-import f.e.a.p.l;
 
 /**
  * 所有 Activity 都继承自的 BaseActivity
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     protected BaseActivity activity;
     protected Context context;
     //提示对话框
-    private e_2 tipDialog;
+    private QMUITipDialog tipDialog;
     //加载对话框
-    private e_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     /**
      * 获取布局视图ID
@@ -34,7 +33,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     /**
      * 是否全局沉浸式，默认为true
      */
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -47,14 +46,22 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     /**
      * 初始化一些自定义视图
      */
-    protected abstract void initViews();
+    protected void initViews() {
+        initView();
+    }
+
+    /**
+     * 初始化视图，多数页面覆盖此方法
+     */
+    protected void initView() {
+    }
 
     /**
      * 注册EventBus监听（未注册时）
      */
     protected void registerEventBus() {
-        if (!org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().p(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -70,10 +77,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      * 展示成功提示对话框
      */
     protected void showSuccessTip(View view, String message) {
-        e_2.a tipDialogBuilder = new e_2.a(this);
-        tipDialogBuilder.f(3);
-        tipDialogBuilder.g(message);
-        tipDialog = tipDialogBuilder.a();
+        QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+        tipDialogBuilder.setTipWord(message);
+        tipDialog = tipDialogBuilder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }
@@ -82,10 +89,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      * 展示警告提示对话框
      */
     protected void showWarningTip(View view, String message) {
-        e_2.a tipDialogBuilder = new e_2.a(this);
-        tipDialogBuilder.f(4);
-        tipDialogBuilder.g(message);
-        tipDialog = tipDialogBuilder.a();
+        QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
+        tipDialogBuilder.setTipWord(message);
+        tipDialog = tipDialogBuilder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }
@@ -94,10 +101,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      * 展示错误提示对话框
      */
     protected void showErrorTip(View view, String message) {
-        e_2.a tipDialogBuilder = new e_2.a(this);
-        tipDialogBuilder.f(2);
-        tipDialogBuilder.g(message);
-        tipDialog = tipDialogBuilder.a();
+        QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        tipDialogBuilder.setTipWord(message);
+        tipDialog = tipDialogBuilder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }
@@ -116,10 +123,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      */
     protected void showLoadingDialog(String msg) {
         loadingDialog = null;
-        e_2.a tipDialogBuilder = new e_2.a(this);
-        tipDialogBuilder.f(1);
-        tipDialogBuilder.g(msg);
-        loadingDialog = tipDialogBuilder.a();
+        QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        tipDialogBuilder.setTipWord(msg);
+        loadingDialog = tipDialogBuilder.create();
         loadingDialog.show();
     }
 
@@ -156,9 +163,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isImmersive()) {
-            l.m(this); // 沉浸式状态栏
+            QMUIStatusBarHelper.translucent(this); // 沉浸式状态栏
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         context = this;
         activity = this;
@@ -172,8 +179,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     @Override
     protected void onDestroy() {
         //需要调用unregister(this)方法将EventBus注册事件移除
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (tipDialog != null) {

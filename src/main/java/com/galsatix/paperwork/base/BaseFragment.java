@@ -10,19 +10,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 所有 Fragment 都继承自的 BaseFragment
  */
-public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
+public abstract class BaseFragment extends com.qmuiteam.qmui.arch.QMUIFragment {
     protected FragmentActivity activity;
     protected Context context;
     private boolean firstLoad = true;
     //提示对话框
-    private e_2 tipDialog;
+    private QMUITipDialog tipDialog;
     //加载对话框
-    private e_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     /**
      * 获取布局视图ID
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
 
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         context = getContext();
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
@@ -48,8 +48,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         //如果是第一次加载数据
         if (firstLoad) {
             initData();
@@ -66,8 +66,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
      * 注册EventBus监听（未注册时）
      */
     protected void registerEventBus() {
-        if (!org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().p(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -89,8 +89,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     @Override
     public void onDestroy() {
         //需要调用unregister(this)方法将EventBus注册事件移除
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (tipDialog != null) {

@@ -3,7 +3,7 @@ package com.galsatix.paperwork.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.x.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.litepal.crud.LitePalSupport;
@@ -176,7 +176,7 @@ public final class InspirationModel extends LitePalSupport implements Parcelable
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public CREATOR(g_2 marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -14,7 +14,7 @@ import com.galsatix.paperwork.R;
 import com.galsatix.paperwork.ViewIds;
 import com.galsatix.paperwork.activity.AnthologyActivity;
 import com.galsatix.paperwork.common.BaseSimpleFragment;
-import com.galsatix.paperwork.util.AssetUtils;
+import com.galsatix.paperwork.utils.AssetUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class AnthologyFragment extends BaseSimpleFragment {
     
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).w("文集");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).setTitle("文集");
 
         final class AnthologyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             private final ArrayList<Integer> imgs = CollectionsKt.arrayListOf(
@@ -59,10 +59,10 @@ public final class AnthologyFragment extends BaseSimpleFragment {
 
         final AnthologyAdapter adapter = new AnthologyAdapter();
 
-        adapter.W(new com.chad.library.a.a.c.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
-                setSelectedTitle(AnthologyFragment.this, (String) adapter.z(position));
+            public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
+                setSelectedTitle(AnthologyFragment.this, (String) adapter.getItem(position));
                 setSelectedPosition(AnthologyFragment.this, position);
                 // 前两项直接打开，其余先经过 requestContentOpen
                 if (position < 2) {
@@ -80,11 +80,11 @@ public final class AnthologyFragment extends BaseSimpleFragment {
         recyclerView.setAdapter(adapter);
         // 在子线程读取分类列表，再回到主线程刷新
         ThreadsKt.thread(true, false, null, null, -1, () -> {
-            final ArrayList list = AssetUtils.loadLines(getHostContext(AnthologyFragment.this), "文集/cate.txt");
+            final ArrayList list = AssetUtils.readLines(getHostContext(AnthologyFragment.this), "文集/cate.txt");
             requireActivity().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    adapter.Q(list);
+                    adapter.setList(list);
                 }
             });
             return Unit.INSTANCE;
@@ -98,7 +98,7 @@ public final class AnthologyFragment extends BaseSimpleFragment {
             @Override
             public final void run() {
                 if (!TextUtils.isEmpty(getSelectedTitle(AnthologyFragment.this)) && getSelectedPosition(AnthologyFragment.this) != -1) {
-                    AnthologyActivity.Companion.start(getHostContext(AnthologyFragment.this), getSelectedTitle(AnthologyFragment.this), getSelectedPosition(AnthologyFragment.this));
+                    AnthologyActivity.Companion.startAnthology(getHostContext(AnthologyFragment.this), getSelectedTitle(AnthologyFragment.this), getSelectedPosition(AnthologyFragment.this));
                 }
                 setSelectedTitle(AnthologyFragment.this, "");
                 setSelectedPosition(AnthologyFragment.this, -1);

@@ -29,12 +29,12 @@ public final class FindFragment extends BaseSimpleFragment {
     
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).w("发现");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).setTitle("发现");
         final FindAdapter adapter = new FindAdapter(R.layout.item_find, TypeModel.Companion.loadFind());
-        adapter.W(new com.chad.library.a.a.c.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
-                setSelectedCategory(FindFragment.this, ((TypeModel) adapter.z(position)).getTitle());
+            public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
+                setSelectedCategory(FindFragment.this, ((TypeModel) adapter.getItem(position)).getTitle());
                 String category = getSelectedCategory(FindFragment.this);
                 // 这几个分类直接打开，其余先经过 requestContentOpen
                 if (!category.equals("经典国学") && !category.equals("励志歌曲推荐") && !category.equals("励志歌曲推荐")) {
@@ -58,7 +58,7 @@ public final class FindFragment extends BaseSimpleFragment {
             @Override
             public final void run() {
                 if (!TextUtils.isEmpty(getSelectedCategory(FindFragment.this))) {
-                    FindMenuActivity.Companion.start(getHostContext(FindFragment.this), getSelectedCategory(FindFragment.this));
+                    FindMenuActivity.Launcher.start(getHostContext(FindFragment.this), getSelectedCategory(FindFragment.this));
                 }
                 setSelectedCategory(FindFragment.this, "");
             }

@@ -32,7 +32,7 @@ public final class HomeFragment extends BaseSimpleFragment {
     
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).w("文案");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).setTitle("文案");
         ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_friendship)).
             setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -60,10 +60,10 @@ public final class HomeFragment extends BaseSimpleFragment {
                 }
             });
         final HomeAdapter adapter = new HomeAdapter();
-        adapter.W(new com.chad.library.a.a.c.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
-                CopywritersActivity.Companion.start(getHostContext(HomeFragment.this), ((TypeModel) adapter.z(position)).getTitle());
+            public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
+                CopywritersActivity.Companion.start(getHostContext(HomeFragment.this), ((TypeModel) adapter.getItem(position)).getTitle());
             }
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recycler_home);
@@ -97,7 +97,7 @@ public final class HomeFragment extends BaseSimpleFragment {
         ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).post(new Runnable() {
             @Override
             public final void run() {
-                f.e.a.p.g_2.a((EditText) findCachedView(ViewIds.et_search));
+                com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(ViewIds.et_search));
                 CopywritersActivity.Companion.startSearch(getHostContext(HomeFragment.this), ((EditText) findCachedView(ViewIds.et_search)).getText().toString());
             }
         });

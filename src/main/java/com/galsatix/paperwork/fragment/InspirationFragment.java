@@ -12,9 +12,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
-import com.chad.library.a.a.c.d_2;
-import com.chad.library.a.a.c.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
@@ -26,7 +27,7 @@ import com.galsatix.paperwork.activity.InspirationModifyActivity;
 import com.galsatix.paperwork.base.BaseFragment;
 import com.galsatix.paperwork.entity.InspirationModel;
 
-import f.c.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public final class InspirationFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).w("我的灵感");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).setTitle("我的灵感");
         // One launcher serves the add, edit and details screens. AndroidX refuses registration
         // once the fragment has reached STARTED, so this call must stay out of click handlers.
         final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
@@ -88,7 +89,7 @@ public final class InspirationFragment extends BaseFragment {
                 // -1 is Activity.RESULT_OK. Any other result, such as a back press, leaves the
                 // list as it was; OK reloads the whole list from the database.
                 if (it.getResultCode() == -1) {
-                    adapter.Q(queryInspirations());
+                    adapter.setList(queryInspirations());
                 }
             }
         });
@@ -96,28 +97,28 @@ public final class InspirationFragment extends BaseFragment {
         // first tap can arrive.
         adapter = new InspirationAdapter();
         //item 长按事件
-        adapter.Y(new e_2() {
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
 
             @Override
-            public final boolean a(@NotNull com.chad.library.a.a.a<Object, BaseViewHolder> quickAdapter, @NotNull View view, int position) {
+            public final boolean onItemLongClick(@NotNull BaseQuickAdapter<?, ?> quickAdapter, @NotNull View view, int position) {
                 // The same position-based lookup serves both the long press and the tap; only the
                 // screen opened differs.
-                InspirationModel model = adapter.z(position);
-                launcher.launch(InspirationModifyActivity.Companion.newIntent(context, model));
+                InspirationModel model = adapter.getItem(position);
+                launcher.launch(InspirationModifyActivity.navigator.createIntent(context, model));
                 return true;
             }
         });
         //item 点击事件
-        adapter.W(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public final void a(@NotNull com.chad.library.a.a.a<?, ?> quickAdapter, @NotNull View view, int position) {
-                InspirationModel model = adapter.z(position);
-                launcher.launch(InspirationDetailsActivity.Companion.newIntent(context, model));
+            public final void onItemClick(@NotNull BaseQuickAdapter<?, ?> quickAdapter, @NotNull View view, int position) {
+                InspirationModel model = adapter.getItem(position);
+                launcher.launch(InspirationDetailsActivity.Companion.createIntent(context, model));
             }
         });
 
-        adapter.O(createEmptyView());
+        adapter.setEmptyView(createEmptyView());
         RecyclerView adapterRecycler = (RecyclerView) findCachedView(ViewIds.recycler_inspiration);
         adapterRecycler.setLayoutManager(new LinearLayoutManager(context));
         // findCachedView hands back the cached instance, so this is the same RecyclerView that
@@ -125,7 +126,7 @@ public final class InspirationFragment extends BaseFragment {
         adapterRecycler = (RecyclerView) findCachedView(ViewIds.recycler_inspiration);
         // The layout manager is set before the adapter and the first data load.
         adapterRecycler.setAdapter(adapter);
-        adapter.Q(queryInspirations());
+        adapter.setList(queryInspirations());
 
         QMUIAlphaImageButton mQMUIAlphaImageButton = (QMUIAlphaImageButton)findCachedView(ViewIds.btn_add);
         mQMUIAlphaImageButton.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +134,7 @@ public final class InspirationFragment extends BaseFragment {
             @Override
             public final void onClick(View it) {
                 // A null model is passed here, while the long press passes the selected item.
-                launcher.launch(InspirationModifyActivity.Companion.newIntent(context, (InspirationModel) null));
+                launcher.launch(InspirationModifyActivity.navigator.createIntent(context, (InspirationModel) null));
             }
         });
     }
@@ -180,17 +181,17 @@ public final class InspirationFragment extends BaseFragment {
     /**
      * The type Inspiration adapter.
      */
-    static final class InspirationAdapter extends com.chad.library.a.a.a<InspirationModel, BaseViewHolder> {
+    static final class InspirationAdapter extends BaseQuickAdapter<InspirationModel, BaseViewHolder> {
         /**
          * Instantiates a new Inspiration adapter.
          */
         public InspirationAdapter() {
             // Every row inflates item_inspiration, and k reads its view ids.
-            super(R.layout.item_inspiration, null, 2, null);
+            super(R.layout.item_inspiration);
         }
 
         @Override
-        protected void k(@NotNull BaseViewHolder holder, @NotNull InspirationModel item) {
+        protected void convert(@NotNull BaseViewHolder holder, @NotNull InspirationModel item) {
             holder.setText(R.id.tv_item1, item.getTime());
             holder.setText(R.id.tv_item2, item.getDay());
             holder.setText(R.id.tv_item3, item.getContent());
@@ -202,18 +203,18 @@ public final class InspirationFragment extends BaseFragment {
             if (item.getImages().length() == 0) {
                 qiv1.setVisibility(8);
             } else {
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
                 ArrayList imagesList;
                 // A non-empty images string must yield at least one path, because the first entry
                 // is read without a size check.
-                imagesList = (ArrayList)gson.j(item.getImages(), (new InspirationImagesTypeToken()).getType());
+                imagesList = (ArrayList)gson.fromJson(item.getImages(), (new InspirationImagesTypeToken()).getType());
                 qiv1.setVisibility(0);
-                ((i_2)com.bumptech.glide.b.s(this.getContext()).q((String)imagesList.get(0)).g(R.mipmap.ic_img_error)).o0(qiv1);
+                Glide.with(this.getContext()).load((String)imagesList.get(0)).error(R.mipmap.ic_img_error).into(qiv1);
                 // With one path only the first view shows; with two, the third stays hidden; with
                 // three or more, the third is made visible.
                 if (imagesList.size() >= 2) {
                     qiv2.setVisibility(0);
-                    ((i_2)com.bumptech.glide.b.s(this.getContext()).q((String)imagesList.get(1)).g(R.mipmap.ic_img_error)).o0(qiv2);
+                    Glide.with(this.getContext()).load((String)imagesList.get(1)).error(R.mipmap.ic_img_error).into(qiv2);
                     qiv3.setVisibility(imagesList.size() > 2 ? 0 : 8);
                     // Returns early so the hiding below does not undo the second and third views.
                     return;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The type Inspiration images type token.
  */
-public final class InspirationImagesTypeToken extends f.c.b.z.a<ArrayList<String>> {
+public final class InspirationImagesTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
     /**
      * Package-private, so only this package creates it. Its ArrayList<String> argument is the type
      * the images string is read back as.

@@ -89,7 +89,7 @@ class MineFragment : BaseFragment() {
             }
         }
         val adapter = MineAdapter(iconList).apply {
-            W { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 when (position) {
                     0 -> openUserPage()
                     1 -> requireActivity().startActivity<FeedbackActivity>()
@@ -100,11 +100,11 @@ class MineFragment : BaseFragment() {
                     // example, an enabled setting gets the closed icon and is then disabled.
                     5 -> {
                         val toast = if (AdManager.isPersonalizedEnabled()) {
-                            N(position, R.mipmap.icon_set_notice_close)
+                            setData(position, R.mipmap.icon_set_notice_close)
                             AdManager.setPersonalizedEnabled(false)
                             Toast.makeText(requireActivity(), "个性化推荐已关闭", Toast.LENGTH_SHORT)
                         } else {
-                            N(position, R.mipmap.icon_set_notice_open)
+                            setData(position, R.mipmap.icon_set_notice_open)
                             AdManager.setPersonalizedEnabled(true)
                             Toast.makeText(requireActivity(), "个性化推荐已开启", Toast.LENGTH_SHORT)
                         }
