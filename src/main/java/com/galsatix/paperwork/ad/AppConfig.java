@@ -32,6 +32,7 @@ public final class AppConfig {
 
     /** Takes the values that the last app config stored. */
     public static void load() {
+        values.clear();
         for (Map.Entry<String, ?> entry : settings().getAll().entrySet()) {
             values.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
