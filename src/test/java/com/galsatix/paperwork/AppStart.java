@@ -1,9 +1,12 @@
 package com.galsatix.paperwork;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.galsatix.paperwork.activity.LauncherActivity;
@@ -32,7 +35,7 @@ public class AppStart {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = Screens.nextStarted(launcher);
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        Screens.idleUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         View screen = main.getWindow().getDecorView();
         System.out.println("Screen: " + main.getClass().getSimpleName());
         for (String text : Screens.texts(screen)) {
