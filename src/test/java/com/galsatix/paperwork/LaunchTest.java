@@ -88,6 +88,11 @@ public class LaunchTest {
         assertEquals("/api/queryConfigByKey", request.getPath());
         assertEquals("key=paper", request.getBody().readUtf8());
         assertEquals(60000L, AdActivity.adInterval);
+
+        // Config key "1" asks the app config again.
+        AppConfig.setAppName("1");
+        launchWith(answer(200, "{\"status\":\"1\"}", 0, 1));
+        assertEquals("key=com.galsatix.paperwork", server.takeRequest().getBody().readUtf8());
     }
 
     @Test
