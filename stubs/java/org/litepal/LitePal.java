@@ -50,9 +50,10 @@ public final class LitePal {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 for (String mapped : classes) {
-                    StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table(load(mapped)))
+                    Class<?> type = load(mapped);
+                    StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table(type))
                             .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
-                    for (Field field : columns(load(mapped))) {
+                    for (Field field : columns(type)) {
                         if (!field.getName().equals("id")) {
                             sql.append(", ").append(field.getName()).append(isNumber(field) ? " INTEGER" : " TEXT");
                         }
