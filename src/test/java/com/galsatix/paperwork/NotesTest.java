@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -187,6 +188,7 @@ public class NotesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailsShowTheDateAndDeleteRemovesTheNote() {
         seed("details");
         RecyclerView list = notes();
@@ -196,6 +198,10 @@ public class NotesTest {
         assertEquals("05", text(screen, R.id.tv_day));
         assertEquals("周二\n03/2024 09:30", text(screen, R.id.tv_time));
         assertEquals("details", text(screen, R.id.tv_content));
+        idle();
+        View time = screen.findViewById(R.id.tv_time);
+        View row = (View) time.getParent();
+        assertTrue("the time line is cut off", time.getBottom() <= row.getHeight() - row.getPaddingBottom());
         details.findViewById(R.id.top_bar_right_image).performClick();
         answer("确定删除此条灵感？", "确定");
         assertTrue(stored().isEmpty());
