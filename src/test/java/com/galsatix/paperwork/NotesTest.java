@@ -38,20 +38,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /** J10–J12: the 灵感 tab adds, edits, shows and deletes notes with picked images. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     private static final String IMG1 = "content://media/external/images/media/1";
     private static final String IMG2 = "content://media/external/images/media/2";
+    private static final TimeZone ZONE = TimeZone.getDefault();
     private MainActivity main;
     private IntentForResult request;
 
     @After
     public void closeDatabase() {
         LitePal.database().close();
+        TimeZone.setDefault(ZONE);
     }
 
     private static void idle() {
@@ -148,6 +153,9 @@ public class NotesTest {
 
     @Test
     public void addedNoteWithTwoPickedImagesLeadsTheList() {
+        // A zone where it is now about 15:00, so the time is saved in the afternoon.
+        int hour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((15 - hour + 36) % 24 - 12)));
         seed("older");
         RecyclerView list = notes();
         main.findViewById(R.id.btn_add).performClick();
@@ -159,6 +167,7 @@ public class NotesTest {
         assertEquals("new idea", saved.getContent());
         assertEquals("[\"" + IMG1 + "\",\"" + IMG2 + "\"]", saved.getImages());
         assertEquals(new SimpleDateFormat("yyyy/M/d").format(new Date()), saved.getDay());
+        assertTrue(saved.getTime(), saved.getTime().matches("1[56]:\\d\\d"));
         returnFrom(modify);
         assertEquals(2, data(list).size());
         View first = row(list, 0);

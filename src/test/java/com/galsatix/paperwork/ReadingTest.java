@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -137,5 +138,17 @@ public class ReadingTest {
         Intent third = tap(main, R.id.recycler_anthology, 2);
         assertEquals(2, third.getIntExtra("Position", -1));
         assertEquals(AssetUtils.readLines(main, "3.txt"), entries(open(AnthologyActivity.class, third), R.id.recycler_anthology, 4));
+    }
+
+    @Test
+    public void anthologyListReadAfterTheScreenClosesCrashesNothing() {
+        RecyclerView collections;
+        // The background read waits for the assets' lock, so the screen closes before it ends.
+        synchronized (main.getAssets()) {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            collections = screen.get().findViewById(R.id.recycler_anthology);
+            screen.pause().stop().destroy();
+        }
+        Screens.idleUntil(() -> collections.getAdapter().getItemCount() == 3);
     }
 }

@@ -257,7 +257,7 @@ public final class InspirationModifyActivity extends AdActivity {
         model.setDay(day);
         // The same formatter and the same instant are reused, so the date and time describe one
         // moment.
-        sdf.applyPattern("hh:mm");
+        sdf.applyPattern("HH:mm");
         String time = sdf.format(today);
         Intrinsics.checkNotNullExpressionValue(time, "sdf.format(today)");
         model.setTime(time);

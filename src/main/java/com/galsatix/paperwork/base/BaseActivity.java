@@ -80,9 +80,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
         tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         tipDialogBuilder.setTipWord(message);
+        dismissTipDialog();
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();
-        view.postDelayed(this::dismissTipDialog, 1000);
+        view.postDelayed(tipDialog::dismiss, 1000);
     }
 
     /**
@@ -92,9 +93,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
         tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         tipDialogBuilder.setTipWord(message);
+        dismissTipDialog();
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();
-        view.postDelayed(this::dismissTipDialog, 1000);
+        view.postDelayed(tipDialog::dismiss, 1000);
     }
 
     /**
@@ -104,9 +106,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
         tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         tipDialogBuilder.setTipWord(message);
+        dismissTipDialog();
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();
-        view.postDelayed(this::dismissTipDialog, 1000);
+        view.postDelayed(tipDialog::dismiss, 1000);
     }
 
     /**
@@ -122,7 +125,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
      * 展示加载对话框
      */
     protected void showLoadingDialog(String msg) {
-        loadingDialog = null;
+        dismissLoadingDialog();
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
         tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         tipDialogBuilder.setTipWord(msg);

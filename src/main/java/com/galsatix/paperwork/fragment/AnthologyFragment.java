@@ -51,7 +51,7 @@ public final class AnthologyFragment extends BaseSimpleFragment {
             
             @Override
             protected void convert(BaseViewHolder holder, String item) {
-                Object img = imgs.get(getItemPosition(item) % 9);
+                Object img = imgs.get(getItemPosition(item) % imgs.size());
                 holder.setImageResource(R.id.iv_item, (Integer) img);
                 holder.setText(R.id.tv_item, item);
             }
@@ -81,7 +81,7 @@ public final class AnthologyFragment extends BaseSimpleFragment {
         // 在子线程读取分类列表，再回到主线程刷新
         ThreadsKt.thread(true, false, null, null, -1, () -> {
             final ArrayList list = AssetUtils.readLines(getHostContext(AnthologyFragment.this), "文集/cate.txt");
-            requireActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     adapter.setList(list);
