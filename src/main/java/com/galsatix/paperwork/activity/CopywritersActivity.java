@@ -133,8 +133,8 @@ public final class CopywritersActivity extends AdActivity {
         ((QMUIPullLayout) getCachedView(ViewIds.pull_layout)).setActionListener(new QMUIPullLayout.ActionListener() {
             @Override
             public void onActionTriggered(final QMUIPullLayout.PullAction action) {
-                // Edge 8 loads the next page after a short delay; other edges just finish
-                if (action.getPullEdge() == 8) {
+                // The bottom edge loads the next page after a short delay; other edges just finish
+                if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_BOTTOM) {
                     ((QMUIPullLayout) getCachedView(ViewIds.pull_layout)).postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -176,7 +176,7 @@ public final class InspirationModifyActivity extends AdActivity {
                 }
             }
         });
-        ((RecyclerView)this.findCachedView(R.id.recycler_inspiration_img)).setLayoutManager(new LinearLayoutManager(context, 0, false));
+        ((RecyclerView)this.findCachedView(R.id.recycler_inspiration_img)).setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.recycler_inspiration_img);
         ImageAdapter imageAdapter = this.imgAdapter;
         if (imageAdapter == null) {

@@ -74,7 +74,7 @@ public final class HomeFragment extends BaseSimpleFragment {
         ((EditText) findCachedView(ViewIds.et_search)).setOnKeyListener(new View.OnKeyListener() {
             @Override
             public final boolean onKey(View view, int keyCode, KeyEvent event) {
-                if(keyCode == 66 && event.getAction() == 1) {
+                if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     EditText editText = (EditText) findCachedView(ViewIds.et_search);
 
                     if(editText.getText().toString().length() == 0) {

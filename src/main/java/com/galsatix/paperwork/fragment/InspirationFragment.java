@@ -1,5 +1,6 @@
 package com.galsatix.paperwork.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,9 +87,9 @@ public final class InspirationFragment extends BaseFragment {
         final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult it) {
-                // -1 is Activity.RESULT_OK. Any other result, such as a back press, leaves the
+                // Only RESULT_OK counts. Any other result, such as a back press, leaves the
                 // list as it was; OK reloads the whole list from the database.
-                if (it.getResultCode() == -1) {
+                if (it.getResultCode() == Activity.RESULT_OK) {
                     adapter.setList(queryInspirations());
                 }
             }
@@ -201,28 +202,28 @@ public final class InspirationFragment extends BaseFragment {
             // Recycled rows keep their old state, so every path below sets the visibility of all
             // three image views. With an empty string all three are hidden.
             if (item.getImages().length() == 0) {
-                qiv1.setVisibility(8);
+                qiv1.setVisibility(View.GONE);
             } else {
                 Gson gson = new Gson();
                 ArrayList imagesList;
                 // A non-empty images string must yield at least one path, because the first entry
                 // is read without a size check.
                 imagesList = (ArrayList)gson.fromJson(item.getImages(), (new InspirationImagesTypeToken()).getType());
-                qiv1.setVisibility(0);
+                qiv1.setVisibility(View.VISIBLE);
                 Glide.with(this.getContext()).load((String)imagesList.get(0)).error(R.mipmap.ic_img_error).into(qiv1);
                 // With one path only the first view shows; with two, the third stays hidden; with
                 // three or more, the third is made visible.
                 if (imagesList.size() >= 2) {
-                    qiv2.setVisibility(0);
+                    qiv2.setVisibility(View.VISIBLE);
                     Glide.with(this.getContext()).load((String)imagesList.get(1)).error(R.mipmap.ic_img_error).into(qiv2);
-                    qiv3.setVisibility(imagesList.size() > 2 ? 0 : 8);
+                    qiv3.setVisibility(imagesList.size() > 2 ? View.VISIBLE : View.GONE);
                     // Returns early so the hiding below does not undo the second and third views.
                     return;
                 }
             }
 
-            qiv2.setVisibility(8);
-            qiv3.setVisibility(8);
+            qiv2.setVisibility(View.GONE);
+            qiv3.setVisibility(View.GONE);
         }
     }
 }
