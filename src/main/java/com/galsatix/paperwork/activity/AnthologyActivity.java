@@ -72,10 +72,10 @@ public final class AnthologyActivity extends AdActivity {
 
         adapter2.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int num) {
+            public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                 Intrinsics.checkNotNullParameter(baseAdapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "view");
-                String item = AnthologyActivity.this.adapter.getItem(num);
+                String item = AnthologyActivity.this.adapter.getItem(position);
                 selectedItem = item;
                 selectedViewId = view.getId();
                 AnthologyActivity.this.requestAction();

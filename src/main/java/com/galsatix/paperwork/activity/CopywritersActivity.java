@@ -70,8 +70,8 @@ public final class CopywritersActivity extends AdActivity {
         if (type.equals("Search")) {
             // In search mode the query comes from the "Model" extra; a missing extra becomes an
             // empty query.
-            String mode = getIntent().getStringExtra("Model") == null ? "" : getIntent().getStringExtra("Model");
-            lists = CopywriterRepository.search(mode, page);
+            String query = getIntent().getStringExtra("Model") == null ? "" : getIntent().getStringExtra("Model");
+            lists = CopywriterRepository.search(query, page);
         }else {
             lists = CopywriterRepository.loadByType(type, page);
         }

@@ -73,17 +73,17 @@ public final class InspirationModifyActivity extends AdActivity {
             Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
             Intrinsics.checkNotNullParameter(str, "item");
             int position = getItemPosition(str);
-            QMUIRadiusImageView2 qMUIRadiusImageView2 = (QMUIRadiusImageView2)baseViewHolder.getView(R.id.qiv2_item);
-            QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton)baseViewHolder.getView(R.id.qib_item);
+            QMUIRadiusImageView2 imageView = (QMUIRadiusImageView2)baseViewHolder.getView(R.id.qiv2_item);
+            QMUIAlphaImageButton deleteButton = (QMUIAlphaImageButton)baseViewHolder.getView(R.id.qib_item);
             // The last item is the "add image" placeholder
             if (position == getItemCount() - 1) {
-                qMUIRadiusImageView2.setImageResource(R.mipmap.ic_inspiration_add_img);
-                qMUIAlphaImageButton.setVisibility(View.GONE);
+                imageView.setImageResource(R.mipmap.ic_inspiration_add_img);
+                deleteButton.setVisibility(View.GONE);
                 return;
             }
-            com.bumptech.glide.Glide.with(getContext()).load(str).error(R.mipmap.ic_img_error).into(qMUIRadiusImageView2);
-            qMUIAlphaImageButton.setVisibility(View.VISIBLE);
-            qMUIAlphaImageButton.setOnClickListener(new DeleteClickListener(this, str));
+            com.bumptech.glide.Glide.with(getContext()).load(str).error(R.mipmap.ic_img_error).into(imageView);
+            deleteButton.setVisibility(View.VISIBLE);
+            deleteButton.setOnClickListener(new DeleteClickListener(this, str));
         }
     }
 
@@ -154,7 +154,7 @@ public final class InspirationModifyActivity extends AdActivity {
         // registration before the activity is started.
         ActivityResultLauncher<MediaPickerParameter> launcher = this.registerForActivityResult(new MediaPickerContract(), (v) -> {
             if (v.isPicker()) {
-                // Picked paths must land before the trailing placeholder. k, the click handler and
+                // Picked paths must land before the trailing placeholder. convert, the click handler and
                 // save all treat the last item as the add button.
                 ImageAdapter imageAdapter = getImgAdapter(this);
                 imageAdapter.removeAt(getImgAdapter(this).getItemCount() - 1);

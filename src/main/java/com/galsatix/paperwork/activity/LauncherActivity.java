@@ -161,7 +161,7 @@ public class LauncherActivity extends BaseActivity {
             } else {
                 AdManager.init(new TTAdSdk.InitCallback() {
                     @Override
-                    public void fail(int i2, String str) {
+                    public void fail(int code, String message) {
                         Log.i("广告TAG", "初始化失败");
                         AppConfig.closeAd = true;
                         goToMain();
@@ -200,8 +200,8 @@ public class LauncherActivity extends BaseActivity {
                 .build();
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i2, String str) {
-                Log.d("广告TAG", String.valueOf(str));
+            public void onError(int code, String message) {
+                Log.d("广告TAG", String.valueOf(message));
                 goToMain();
             }
 
@@ -229,12 +229,12 @@ public class LauncherActivity extends BaseActivity {
                 }
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i2) {
+                    public void onAdClicked(View view, int type) {
                         Log.d("广告TAG", "onAdClicked");
                     }
 
                     @Override
-                    public void onAdShow(View view, int i2) {
+                    public void onAdShow(View view, int type) {
                         Log.d("广告TAG", "onAdShow");
                     }
 

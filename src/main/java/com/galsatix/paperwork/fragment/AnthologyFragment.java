@@ -68,7 +68,7 @@ public final class AnthologyFragment extends BaseSimpleFragment {
                 if (position < 2) {
                     onContentOpen();
                 } else {
-                    loadNextPage(AnthologyFragment.this);
+                    openThroughGate(AnthologyFragment.this);
                 }
 
             }
@@ -150,7 +150,7 @@ public final class AnthologyFragment extends BaseSimpleFragment {
         fragment.selectedPosition = position;
     }
 
-    public static final void loadNextPage(AnthologyFragment fragment) {
+    public static final void openThroughGate(AnthologyFragment fragment) {
         fragment.requestContentOpen();
     }
 

@@ -38,7 +38,7 @@ public final class FindFragment extends BaseSimpleFragment {
                 String category = getSelectedCategory(FindFragment.this);
                 // 这几个分类直接打开，其余先经过 requestContentOpen
                 if (!category.equals("经典国学") && !category.equals("励志歌曲推荐") && !category.equals("励志歌曲推荐")) {
-                    loadFindList(FindFragment.this);
+                    openThroughGate(FindFragment.this);
                 } else {
                     onContentOpen();
                 }
@@ -101,7 +101,7 @@ public final class FindFragment extends BaseSimpleFragment {
         fragment.selectedCategory = category;
     }
 
-    public static final void loadFindList(FindFragment fragment) {
+    public static final void openThroughGate(FindFragment fragment) {
         fragment.requestContentOpen();
     }
 

@@ -129,8 +129,8 @@ public final class InspirationFragment extends BaseFragment {
         adapterRecycler.setAdapter(adapter);
         adapter.setList(queryInspirations());
 
-        QMUIAlphaImageButton mQMUIAlphaImageButton = (QMUIAlphaImageButton)findCachedView(ViewIds.btn_add);
-        mQMUIAlphaImageButton.setOnClickListener(new View.OnClickListener() {
+        QMUIAlphaImageButton addButton = (QMUIAlphaImageButton)findCachedView(ViewIds.btn_add);
+        addButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View it) {
@@ -187,7 +187,7 @@ public final class InspirationFragment extends BaseFragment {
          * Instantiates a new Inspiration adapter.
          */
         public InspirationAdapter() {
-            // Every row inflates item_inspiration, and k reads its view ids.
+            // Every row inflates item_inspiration, and convert reads its view ids.
             super(R.layout.item_inspiration);
         }
 
