@@ -53,8 +53,7 @@ public final class AnthologyActivity extends AdActivity {
         }
         qb.setTitle(string);
 
-        QMUITopBarLayout qb2 = (QMUITopBarLayout) getViewById(ViewIds.topbar);
-        qb2.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        qb.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
@@ -63,14 +62,9 @@ public final class AnthologyActivity extends AdActivity {
 
 
         this.adapter = new DetailsAdapter();
-        com.chad.library.adapter.base.BaseQuickAdapter adapter = this.adapter;
-        if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         adapter.addChildClickViewIds(R.id.qib_item1, R.id.qib_item2);
 
-        com.chad.library.adapter.base.BaseQuickAdapter adapter2 = this.adapter;
-        if (adapter2 == null) Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-
-        adapter2.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                 Intrinsics.checkNotNullParameter(baseAdapter, "<anonymous parameter 0>");
@@ -86,11 +80,7 @@ public final class AnthologyActivity extends AdActivity {
         Intrinsics.checkNotNullExpressionValue(rv, "recycler_anthology");
         rv.setLayoutManager(new LinearLayoutManager(this));
 
-        RecyclerView rv2 = (RecyclerView) getViewById(ViewIds.recycler_anthology);
-        Intrinsics.checkNotNullExpressionValue(rv2, "recycler_anthology");
-        DetailsAdapter detailsAdapter = this.adapter;
-        if (detailsAdapter == null) Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-        rv2.setAdapter(detailsAdapter);
+        rv.setAdapter(adapter);
 
         loadData();
         FrameLayout fl_ad = (FrameLayout) getViewById(ViewIds.fl_container);
@@ -208,19 +198,14 @@ public final class AnthologyActivity extends AdActivity {
             List result;
             if (Intrinsics.areEqual("Anthology", type)) {
                 int position = getIntent().getIntExtra("Position", 0) + 1;
-                Context todo_context = AnthologyActivity.this.context;
-                StringBuilder sb = new StringBuilder();
-                sb.append(position);
-                sb.append(".txt");
-                String fileName_todo = sb.toString();
-                result = AssetUtils.readLines(todo_context, fileName_todo);
+                result = AssetUtils.readLines(context, position + ".txt");
             } else {
                 fileName = getIntent().getStringExtra("Path");
                 boolean needSplit = getIntent().getBooleanExtra("NeedSplit", false);
                 if (needSplit) {
-                    fileName = AssetUtils.readText(context, fileName);
-                    Intrinsics.checkNotNullExpressionValue(fileName, "dataText");
-                    result = StringsKt.split(fileName, new String[]{"*"}, false, 0);
+                    String dataText = AssetUtils.readText(context, fileName);
+                    Intrinsics.checkNotNullExpressionValue(dataText, "dataText");
+                    result = StringsKt.split(dataText, new String[]{"*"}, false, 0);
                 } else {
                     result = AssetUtils.readLines(context, fileName);
                 }
@@ -228,11 +213,10 @@ public final class AnthologyActivity extends AdActivity {
 
             items.addAll(result);
 
-            final List finalTempList = items;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.setList(finalTempList);
+                    adapter.setList(items);
                 }
             });
         }

@@ -117,8 +117,7 @@ public final class CopywritersActivity extends AdActivity {
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
-                CopywritersModel model = (CopywritersModel) adapter.getItem(position);
-                selectedModel = model;
+                selectedModel = adapter.getItem(position);
                 // Records which child view was clicked; onActionReady switches on this id.
                 selectedId = view.getId();
                 requestAction();

@@ -23,7 +23,6 @@ import com.galsatix.paperwork.entity.InspirationModel;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -145,7 +144,7 @@ public final class InspirationDetailsActivity extends BaseActivity {
             ((RecyclerView) getCachedView(ViewIds.recycler_inspiration_img)).setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
             ((RecyclerView) getCachedView(ViewIds.recycler_inspiration_img)).setAdapter(mAdapter);
             // Parsed through ImageListTypeToken so Gson builds a list of strings.
-            mAdapter.setList((Collection<? extends String>) new Gson().fromJson(inspirationModel.getImages(), new ImageListTypeToken().getType()));
+            mAdapter.setList(new Gson().fromJson(inspirationModel.getImages(), new ImageListTypeToken().getType()));
         }
     }
 

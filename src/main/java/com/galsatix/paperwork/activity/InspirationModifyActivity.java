@@ -199,9 +199,9 @@ public final class InspirationModifyActivity extends AdActivity {
         }
         if (hasImages) {
             Gson gson = new Gson();
-            ArrayList arrayList = (ArrayList)gson.fromJson(model.getImages(), new ImageListType().getType());
-            Intrinsics.checkNotNullExpressionValue(arrayList, "images");
-            imageAdapter.addData(arrayList);
+            ArrayList images = gson.fromJson(model.getImages(), new ImageListType().getType());
+            Intrinsics.checkNotNullExpressionValue(images, "images");
+            imageAdapter.addData(images);
         }
         // Placeholder entry for the "add image" button
         imageAdapter.addData("");

@@ -16,7 +16,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -66,7 +65,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchChannelConfig() {
         RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
         request.add("key", AppConfig.getConfigKey());
-        ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onComplete() {
@@ -299,7 +298,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAppConfig() {
         RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
         request.add("key", "com.galsatix.paperwork");
-        ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onComplete() {

@@ -122,6 +122,6 @@ public final class TypeModel {
     static {
         // The single Companion is created once, when the class loads. The null argument is ignored
         // by its constructor.
-        Companion = new Companion((DefaultConstructorMarker) null);
+        Companion = new Companion(null);
     }
 }

@@ -51,8 +51,7 @@ public final class AnthologyFragment extends BaseSimpleFragment {
             
             @Override
             protected void convert(BaseViewHolder holder, String item) {
-                Object img = imgs.get(getItemPosition(item) % imgs.size());
-                holder.setImageResource(R.id.iv_item, (Integer) img);
+                holder.setImageResource(R.id.iv_item, imgs.get(getItemPosition(item) % imgs.size()));
                 holder.setText(R.id.tv_item, item);
             }
         }
@@ -62,7 +61,7 @@ public final class AnthologyFragment extends BaseSimpleFragment {
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
-                setSelectedTitle(AnthologyFragment.this, (String) adapter.getItem(position));
+                setSelectedTitle(AnthologyFragment.this, adapter.getItem(position));
                 setSelectedPosition(AnthologyFragment.this, position);
                 // 前两项直接打开，其余先经过 requestContentOpen
                 if (position < 2) {

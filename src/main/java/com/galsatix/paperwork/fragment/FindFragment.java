@@ -34,7 +34,7 @@ public final class FindFragment extends BaseSimpleFragment {
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
-                setSelectedCategory(FindFragment.this, ((TypeModel) adapter.getItem(position)).getTitle());
+                setSelectedCategory(FindFragment.this, adapter.getItem(position).getTitle());
                 String category = getSelectedCategory(FindFragment.this);
                 // 这几个分类直接打开，其余先经过 requestContentOpen
                 if (!category.equals("经典国学") && !category.equals("励志歌曲推荐") && !category.equals("励志歌曲推荐")) {

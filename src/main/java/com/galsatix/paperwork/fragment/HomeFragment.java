@@ -17,7 +17,6 @@ import com.galsatix.paperwork.ViewIds;
 import com.galsatix.paperwork.activity.CopywritersActivity;
 import com.galsatix.paperwork.adapter.HomeAdapter;
 import com.galsatix.paperwork.common.BaseSimpleFragment;
-import com.galsatix.paperwork.entity.TypeModel;
 
 import java.util.HashMap;
 
@@ -63,7 +62,7 @@ public final class HomeFragment extends BaseSimpleFragment {
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
-                CopywritersActivity.Companion.start(getHostContext(HomeFragment.this), ((TypeModel) adapter.getItem(position)).getTitle());
+                CopywritersActivity.Companion.start(getHostContext(HomeFragment.this), adapter.getItem(position).getTitle());
             }
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recycler_home);

@@ -135,7 +135,7 @@ public final class InspirationFragment extends BaseFragment {
             @Override
             public final void onClick(View it) {
                 // A null model is passed here, while the long press passes the selected item.
-                launcher.launch(InspirationModifyActivity.navigator.createIntent(context, (InspirationModel) null));
+                launcher.launch(InspirationModifyActivity.navigator.createIntent(context, null));
             }
         });
     }
@@ -196,9 +196,9 @@ public final class InspirationFragment extends BaseFragment {
             holder.setText(R.id.tv_item1, item.getTime());
             holder.setText(R.id.tv_item2, item.getDay());
             holder.setText(R.id.tv_item3, item.getContent());
-            ImageView qiv1 = (QMUIRadiusImageView2)holder.getView(R.id.qiv2_item1);
-            ImageView qiv2 = (QMUIRadiusImageView2)holder.getView(R.id.qiv2_item2);
-            ImageView qiv3 = (QMUIRadiusImageView2)holder.getView(R.id.qiv2_item3);
+            QMUIRadiusImageView2 qiv1 = holder.getView(R.id.qiv2_item1);
+            QMUIRadiusImageView2 qiv2 = holder.getView(R.id.qiv2_item2);
+            QMUIRadiusImageView2 qiv3 = holder.getView(R.id.qiv2_item3);
             // Recycled rows keep their old state, so every path below sets the visibility of all
             // three image views. With an empty string all three are hidden.
             if (item.getImages().length() == 0) {
@@ -208,7 +208,7 @@ public final class InspirationFragment extends BaseFragment {
                 ArrayList imagesList;
                 // A non-empty images string must yield at least one path, because the first entry
                 // is read without a size check.
-                imagesList = (ArrayList)gson.fromJson(item.getImages(), (new InspirationImagesTypeToken()).getType());
+                imagesList = gson.fromJson(item.getImages(), (new InspirationImagesTypeToken()).getType());
                 qiv1.setVisibility(View.VISIBLE);
                 Glide.with(this.getContext()).load((String)imagesList.get(0)).error(R.mipmap.ic_img_error).into(qiv1);
                 // With one path only the first view shows; with two, the third stays hidden; with
