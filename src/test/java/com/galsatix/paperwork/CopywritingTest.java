@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** J3–J5: copywriting by category a page at a time, search, and copy or share a text. */
+/** Copywriting by category a page at a time, search, and copy or share a text. */
 @RunWith(RobolectricTestRunner.class)
 public class CopywritingTest {
     private MainActivity main;

@@ -24,7 +24,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import rxhttp.wrapper.param.RxHttp;
 
-/** J1: the launch asks the config server, decides the ads from its answer, and goes on to the main screen. */
+/** The launch asks the config server, decides the ads from its answer, and goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final MockWebServer server = new MockWebServer();

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13–J17: the 我的 tab's name line, VIP image and rows (feedback, about us, policies, ads toggle). */
+/** The 我的 tab's name line, VIP image and rows (feedback, about us, policies, ads toggle). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private MainActivity main;

@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-/** J10–J12: the 灵感 tab adds, edits, shows and deletes notes with picked images. */
+/** The 灵感 tab adds, edits, shows and deletes notes with picked images. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     private static final String IMG1 = "content://media/external/images/media/1";

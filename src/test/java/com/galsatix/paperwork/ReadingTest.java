@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6–J9: the Find categories and menus, articles, line lists, and the Anthology tab. */
+/** The Find categories and menus, articles, line lists, and the Anthology tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
     private MainActivity main;
