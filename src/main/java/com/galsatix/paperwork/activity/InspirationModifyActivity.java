@@ -73,8 +73,8 @@ public final class InspirationModifyActivity extends AdActivity {
             Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
             Intrinsics.checkNotNullParameter(str, "item");
             int position = getItemPosition(str);
-            QMUIRadiusImageView2 imageView = (QMUIRadiusImageView2)baseViewHolder.getView(R.id.qiv2_item);
-            QMUIAlphaImageButton deleteButton = (QMUIAlphaImageButton)baseViewHolder.getView(R.id.qib_item);
+            QMUIRadiusImageView2 imageView = baseViewHolder.getView(R.id.qiv2_item);
+            QMUIAlphaImageButton deleteButton = baseViewHolder.getView(R.id.qib_item);
             // The last item is the "add image" placeholder
             if (position == getItemCount() - 1) {
                 imageView.setImageResource(R.mipmap.ic_inspiration_add_img);
@@ -154,7 +154,7 @@ public final class InspirationModifyActivity extends AdActivity {
         // registration before the activity is started.
         ActivityResultLauncher<MediaPickerParameter> launcher = this.registerForActivityResult(new MediaPickerContract(), (v) -> {
             if (v.isPicker()) {
-                // Picked paths must land before the trailing placeholder. convert, the click handler and
+                // Picked paths must land before the trailing placeholder: convert, the click handler and
                 // save all treat the last item as the add button.
                 ImageAdapter imageAdapter = getImgAdapter(this);
                 imageAdapter.removeAt(getImgAdapter(this).getItemCount() - 1);
